@@ -143,6 +143,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     @Bind(2131296865)
     RecyclerView recyclerView;
+    @Bind(2131297003)
+    ProgressBar translateProgress;
 
     public String sourceText;
     public String translatedText;
@@ -495,7 +497,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         final TranslatorImpl translator = TranslatorClients.getClient(Prefs.getBoolean(getActivity(), "TypeTranslate", true)
                 ? new LanguagePair("en", "fa")
                 : new LanguagePair("fa", "en"));
-        getLifecycle().a(translator);
+        getLifecycle().addObserver(translator);
         InlineExecutor f = InlineExecutor.INSTANCE;
         TranslatorTask g = new TranslatorTask(translator, 15);
         // TranslatorTask runs inline once translator.f completes. Success is handled on the main
@@ -656,7 +658,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Prefs.getInt(getActivity(), 18, "TransSize"));
             // Only touches the adapter while the dictionary list is showing and has one.
             if (recyclerView.getVisibility() == View.VISIBLE && recyclerView.getAdapter() != null)
-                recyclerView.getAdapter().d();
+                recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 

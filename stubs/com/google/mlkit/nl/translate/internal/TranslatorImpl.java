@@ -1,0 +1,53 @@
+/*
+ * Stand-in for ML Kit's on-device translator, whose neural model can't be had here: word by word
+ * from stubs/server/Words. f is done once it is ready; it closes when its lifecycle is destroyed.
+ */
+package com.google.mlkit.nl.translate.internal;
+
+import android.os.AsyncTask;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import core.TranslatorClients;
+import server.Words;
+import tasks.TaskImpl;
+import translation.LanguagePair;
+
+import java.util.concurrent.Callable;
+
+public class TranslatorImpl implements LifecycleEventObserver {
+    public final TaskImpl f = new TaskImpl();
+    private final LanguagePair pair;
+    private volatile boolean closed;
+
+    public TranslatorImpl(LanguagePair pair) {
+        this.pair = pair;
+        f.setResult(null);
+    }
+
+    /** The word list ships with the stand-in: nothing to fetch. */
+    public TaskImpl downloadModelIfNeeded() {
+        return whenOpen(() -> null);
+    }
+
+    public TaskImpl translate(String text) {
+        return whenOpen(() -> Words.translate(text, pair.source()));
+    }
+
+    private TaskImpl whenOpen(Callable<?> work) {
+        return TaskImpl.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+            if (closed) throw new IllegalStateException("Translator is closed");
+            return work.call();
+        });
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            closed = true;
+            TranslatorClients.closed(this);
+        }
+    }
+}
