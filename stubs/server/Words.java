@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class Words {
     private static final String[] LIST = {"hello=سلام", "good=خوب", "morning=صبح", "night=شب", "book=کتاب|رزرو کردن",
-            "world=جهان|دنیا", "friend=دوست", "water=آب", "house=خانه|منزل", "name=نام|اسم"};
+            "world=جهان|دنیا", "friend=دوست", "water=آب"};
     private static final Map<String, List<String>> EN_FA = new HashMap<>(), FA_EN = new HashMap<>();
 
     static {

@@ -100,11 +100,7 @@ public class TaskImpl {
     }
 
     public TaskImpl addOnCompleteListener(OnCompleteListener listener) {
-        return addOnCompleteListener(MainExecutors.MAIN, listener);
-    }
-
-    public TaskImpl addOnCompleteListener(Executor executor, OnCompleteListener listener) {
-        whenComplete(executor, () -> listener.onComplete(this));
+        whenComplete(MainExecutors.MAIN, () -> listener.onComplete(this));
         return this;
     }
 
@@ -120,8 +116,8 @@ public class TaskImpl {
         TaskImpl next = new TaskImpl();
         whenComplete(executor, () -> {
             try {
-                ((TaskImpl) continuation.then(this)).addOnCompleteListener(InlineExecutor.INSTANCE,
-                        t -> next.finish(t.result, t.exception));
+                TaskImpl inner = (TaskImpl) continuation.then(this);
+                inner.whenComplete(InlineExecutor.INSTANCE, () -> next.finish(inner.result, inner.exception));
             } catch (Exception e) {
                 next.setException(e);
             }

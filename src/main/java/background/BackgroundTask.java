@@ -19,13 +19,7 @@ import listeners.FragmentCallback;
  */
 public class BackgroundTask extends AsyncTask<Void, Void, String> {
     private AppDatabase db;
-    private String source;
-    private String translation;
-    private String lang;
-    private String mode;
-    private String url;
-    private String from;
-    private String to;
+    private String source, translation, lang, mode, url, from, to;
     private FragmentCallback callback;
     private Exception error;
 

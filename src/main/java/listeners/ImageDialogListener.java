@@ -12,11 +12,8 @@ import com.welvelia.faentranslator.fragment.MainFragment;
 
 import core.Utils;
 
-/** The image dialog: 0 camera, 1 gallery, 2 and 3 tell what offline and online reading do. */
+/** The image dialog: 0 camera (request 1993), 1 gallery (1994), 2 and 3 tell what offline and online reading do. */
 public class ImageDialogListener implements View.OnClickListener {
-    public static final int CAMERA_REQUEST = 1993;
-    public static final int GALLERY_REQUEST = 1994;
-
     private final MainFragment fragment;
     private final Dialog dialog;
     private final int code;
@@ -37,11 +34,11 @@ public class ImageDialogListener implements View.OnClickListener {
                     camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
                             activity.getPackageName() + ".provider", fragment.createImageFile()));
                     dialog.dismiss();
-                    activity.startActivityForResult(camera, CAMERA_REQUEST);
+                    activity.startActivityForResult(camera, 1993);
                     break;
                 case 1:
                     dialog.dismiss();
-                    activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), GALLERY_REQUEST);
+                    activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1994);
                     break;
                 case 2:
                     Utils.showMessage(activity, "Offline: English text is read on the device");

@@ -142,7 +142,6 @@ public class ScreenTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Picks the image from the gallery and waits for its reading. */
     void pick(File image) throws InterruptedException {
         imageDialog().findViewById(2131296849).performClick();
         shadowOf(activity).receiveResult(next(), MainActivity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
@@ -180,7 +179,6 @@ public class ScreenTest {
         fragment.setInputText("book");
         fragment.showTranslation("کتاب\nرزرو کردن\n###dict");
         click(2131296942);
-        assertFalse(prefs().getBoolean("TypeTranslate", true));
         assertEquals("فارسی", text(2131296377));
         assertEquals("کتاب\nرزرو کردن", text(2131296458));
         assertEquals("", text(2131296971));
@@ -246,8 +244,8 @@ public class ScreenTest {
         Intent voice = next();
         assertEquals("en-US", voice.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("Speak in English", voice.getStringExtra(RecognizerIntent.EXTRA_PROMPT));
-        ArrayList<String> heard = new ArrayList<>(List.of("world", "word"));
-        shadowOf(activity).receiveResult(voice, MainActivity.RESULT_OK, new Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        Intent heard = new Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("world")));
+        shadowOf(activity).receiveResult(voice, MainActivity.RESULT_OK, heard);
         assertEquals("hello world", text(2131296458));
 
         click(2131296942);

@@ -14,7 +14,6 @@ import java.io.File;
 
 import core.Prefs;
 import core.TranslatorClients;
-import listeners.ImageDialogListener;
 import tasks.MainExecutors;
 import translation.LanguagePair;
 
@@ -51,10 +50,10 @@ public class MainActivity extends AppCompatActivity {
         if (resultCode != RESULT_OK) return;
         if (requestCode == 1992) {
             fragment.appendInputText(data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0));
-        } else if (requestCode == ImageDialogListener.CAMERA_REQUEST) {
+        } else if (requestCode == 1993) {
             fragment.processImageUri(Uri.fromFile(new File(fragment.imagePath)));
             fragment.deleteImageFile();
-        } else if (requestCode == ImageDialogListener.GALLERY_REQUEST) {
+        } else if (requestCode == 1994) {
             fragment.processImageUri(data.getData());
         }
     }
