@@ -20,6 +20,7 @@ public class SpeechInitListener implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         TextToSpeech speech = fragment.textToSpeech;
+        if (fragment.progressBar == null) return;
         if (status == TextToSpeech.SUCCESS) {
             speech.setLanguage(Locale.US);
             speech.speak(which == 1 ? fragment.getInputText() : fragment.translatedText, TextToSpeech.QUEUE_FLUSH, null, "speak");
