@@ -275,6 +275,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         progressBar.setVisibility(View.VISIBLE);
                         // A new TextToSpeech is made on each tap. Its progress bar stays visible
                         // until the listener hides it.
+                        if (textToSpeech != null) textToSpeech.shutdown();
                         textToSpeech = new TextToSpeech(getActivity(), new SpeechInitListener(this, 1));
                     }
                     break;
@@ -284,6 +285,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         if (translatedText.contains("\n###dict"))
                             translatedText = translatedText.replace("\n###dict", "");
                         progressBar2.setVisibility(View.VISIBLE);
+                        if (textToSpeech != null) textToSpeech.shutdown();
                         textToSpeech = new TextToSpeech(getActivity(), new SpeechInitListener(this, 0));
                     }
                     break;
