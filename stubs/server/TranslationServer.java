@@ -5,6 +5,7 @@
  */
 package server;
 
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -16,8 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
-
-import json.JsonValue;
 
 public final class TranslationServer {
     public static void main(String[] args) throws IOException {
@@ -34,8 +33,8 @@ public final class TranslationServer {
             }
             String text = query.getOrDefault("q", ""), from = query.get("sl");
             String dict = text.trim().contains(" ") ? "" : Words.meanings(text, from).stream()
-                    .map(word -> new JsonValue(word).toString()).collect(Collectors.joining(","));
-            byte[] body = ("{\"translation\":" + new JsonValue(Words.translate(text, from)) + ",\"dict\":[" + dict + "]}")
+                    .map(word -> new JsonPrimitive(word).toString()).collect(Collectors.joining(","));
+            byte[] body = ("{\"translation\":" + new JsonPrimitive(Words.translate(text, from)) + ",\"dict\":[" + dict + "]}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -18,9 +18,9 @@ import firebase.AppRegistry;
 
 import checks.Checks;
 
-import json.JsonList;
-import json.JsonMap;
-import json.JsonValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import continuations.PrepareCall;
 import continuations.ResultMapper;
@@ -418,15 +418,15 @@ public class MainFragment extends Fragment implements View.OnClickListener {
          }
 
          // Body shape: {"image":{"content":<base64>},"features":[{"type":"TEXT_DETECTION"}]}.
-         JsonMap requests = new JsonMap();
-         JsonMap image = new JsonMap();
-         image.members.put("content", new JsonValue(encodedImage));
-         requests.members.put("image", image);
-         JsonMap feature = new JsonMap();
-         feature.members.put("type", new JsonValue("TEXT_DETECTION"));
-         JsonList features = new JsonList();
-         features.elements.add(feature);
-         requests.members.put("features", features);
+         JsonObject requests = new JsonObject();
+         JsonObject image = new JsonObject();
+         image.add("content", new JsonPrimitive(encodedImage));
+         requests.add("image", image);
+         JsonObject feature = new JsonObject();
+         feature.add("type", new JsonPrimitive("TEXT_DETECTION"));
+         JsonArray features = new JsonArray();
+         features.add(feature);
+         requests.add("features", features);
 
          CallOptions opts = new CallOptions();
          opts.timeout = CallOptions.DEFAULT_TIMEOUT;

@@ -2,10 +2,9 @@ package com.welvelia.faentranslator.fragment;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+
 import core.Utils;
-import json.JsonList;
-import json.JsonMap;
-import json.JsonValue;
 import tasks.TaskImpl;
 
 /**
@@ -37,8 +36,7 @@ public class TaskListener implements TaskImpl.OnSuccessListener, TaskImpl.OnFail
     public void onComplete(TaskImpl task) {
         try {
             if (!task.isSuccessful()) throw task.getException();
-            JsonMap response = (JsonMap) ((JsonList) task.getResult()).elements.get(0);
-            onSuccess(((JsonValue) ((JsonMap) response.members.get("fullTextAnnotation")).members.get("text")).value);
+            onSuccess(((JsonArray) task.getResult()).get(0).getAsJsonObject().getAsJsonObject("fullTextAnnotation").get("text").getAsString());
         } catch (Exception e) {
             onFailure(e);
         }
