@@ -1,12 +1,15 @@
 /* Stand-in for Firebase Functions' call step: once prepared, calls the client with the request. */
 package calls;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import executors.InlineExecutor;
 import functions.CallOptions;
 import functions.FunctionsClient;
-import tasks.TaskImpl;
 
-public class CallTask implements TaskImpl.Continuation {
+public class CallTask implements Continuation<Void, Task<Object>> {
     private final FunctionsClient client;
     private final String data;
     private final CallOptions options;
@@ -18,8 +21,8 @@ public class CallTask implements TaskImpl.Continuation {
     }
 
     @Override
-    public Object then(TaskImpl prepared) throws Exception {
+    public Task<Object> then(Task<Void> prepared) throws Exception {
         if (!prepared.isSuccessful()) throw prepared.getException();
-        return TaskImpl.call(InlineExecutor.INSTANCE, () -> client.call(data, options));
+        return Tasks.call(InlineExecutor.INSTANCE, () -> client.call(data, options));
     }
 }

@@ -3,13 +3,15 @@ package core;
 
 import android.os.AsyncTask;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import recognition.RecognizerOptions;
-import tasks.TaskImpl;
 import vision.ImageInput;
 
 public final class TextRecognizers {
@@ -23,9 +25,8 @@ public final class TextRecognizers {
         return new TextRecognizers(options);
     }
 
-    /** The result is the text read, a String. */
-    public TaskImpl process(ImageInput image) {
-        return TaskImpl.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> read(image.bytes, options.languages, 60_000));
+    public Task<String> process(ImageInput image) {
+        return Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> read(image.bytes, options.languages, 60_000));
     }
 
     public static String read(byte[] image, String languages, long timeoutMillis) throws IOException, InterruptedException {

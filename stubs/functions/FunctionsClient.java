@@ -7,6 +7,8 @@ package functions;
 import android.os.AsyncTask;
 import android.util.Base64;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import core.TextRecognizers;
 
 import org.json.JSONObject;
@@ -15,19 +17,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import tasks.TaskImpl;
-
 public final class FunctionsClient {
     /** The set-up that each call waits for; there is none here. */
-    public static final Source initSource = new Source();
+    public static final TaskCompletionSource<Void> initSource = new TaskCompletionSource<>();
     public final Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
 
-    public static final class Source {
-        public final TaskImpl task = new TaskImpl();
-
-        Source() {
-            task.setResult(null);
-        }
+    static {
+        initSource.setResult(null);
     }
 
     public Object call(String data, CallOptions options) throws Exception {

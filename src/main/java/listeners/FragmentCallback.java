@@ -2,13 +2,13 @@ package listeners;
 
 import android.view.View;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.welvelia.faentranslator.fragment.MainFragment;
 
 import core.Utils;
-import tasks.TaskImpl;
 
 /** A task's result: 0 a dictionary line tapped, 1 favourite saved, 2 Google translation, else a translation; failures as 4. */
-public class FragmentCallback implements TaskImpl.OnFailureListener {
+public class FragmentCallback implements OnFailureListener {
     private final MainFragment fragment;
     private final int code;
 

@@ -27,6 +27,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonElement;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 import com.sun.net.httpserver.HttpServer;
 import com.welvelia.faentranslator.activity.MainActivity;
@@ -63,7 +66,6 @@ import javax.imageio.ImageIO;
 import core.TranslatorClients;
 import database.AppDatabase;
 import server.TranslationServer;
-import tasks.TaskImpl;
 import translation.LanguagePair;
 
 @RunWith(RobolectricTestRunner.class)
@@ -335,7 +337,7 @@ public class ScreenTest {
         assertEquals("hello friend", text(2131296971));
         TranslatorImpl translator = TranslatorClients.getClient(new LanguagePair("fa", "en"));
         controller.destroy();
-        TaskImpl task = translator.translate("hello");
+        Task<String> task = translator.translate("hello");
         waitFor(() -> task.getException() != null);
     }
 
@@ -406,8 +408,7 @@ public class ScreenTest {
     public void aFailedReadingTellsTheUser() throws Exception {
         pick(File.createTempFile("empty", ".png"));
         assertTrue(toast().startsWith("Text could not be read"));
-        TaskImpl call = new TaskImpl();
-        call.setException(new IOException("no answer"));
+        Task<JsonElement> call = Tasks.forException(new IOException("no answer"));
         view(2131296429).setVisibility(View.VISIBLE);
         new TaskListener(fragment, 0).onComplete(call);
         assertEquals(View.GONE, view(2131296429).getVisibility());

@@ -8,13 +8,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.welvelia.faentranslator.fragment.MainFragment;
 
 import java.io.File;
 
 import core.Prefs;
 import core.TranslatorClients;
-import tasks.MainExecutors;
 import translation.LanguagePair;
 
 /** The start: shows the translate screen and hands it the results of voice input, camera and gallery. */
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "main").commit();
         }
         TranslatorClients.getClient(new LanguagePair("en", "fa")).downloadModelIfNeeded()
-                .addOnSuccessListener(MainExecutors.MAIN, done -> Prefs.putBoolean(this, "ModelDownload", true));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, done -> Prefs.putBoolean(this, "ModelDownload", true));
     }
 
     public void startTranslation() {

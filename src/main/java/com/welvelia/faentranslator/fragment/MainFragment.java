@@ -5,8 +5,8 @@ import core.TextRecognizers;
 import core.TranslatorClients;
 import core.Utils;
 
-import tasks.MainExecutors;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import executors.InlineExecutor;
 
@@ -16,7 +16,7 @@ import functions.FunctionsComponent;
 
 import firebase.AppRegistry;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -351,8 +351,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             detectProgress.setVisibility(View.VISIBLE);
             if (Prefs.getBoolean(getActivity(), "TypeTranslate", true)) {
                 ImageInput image = ImageInput.fromFilePath(getActivity(), uri);
-                TaskImpl task = TextRecognizers.getClient(RecognizerOptions.DEFAULT).process(image);
-                task.addOnSuccessListener(MainExecutors.MAIN, new TaskListener(this, 2));
+                Task<String> task = TextRecognizers.getClient(RecognizerOptions.DEFAULT).process(image);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListener(this, 2));
                 task.addOnFailureListener(new TaskListener(this, 3));
             }
 
@@ -378,8 +378,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 }
                 else {
                     ImageInput image = ImageInput.fromFilePath(getActivity(), uri);
-                    TaskImpl task = TextRecognizers.getClient(RecognizerOptions.DEFAULT).process(image);
-                    task.addOnSuccessListener(MainExecutors.MAIN, new TaskListener(this, 4));
+                    Task<String> task = TextRecognizers.getClient(RecognizerOptions.DEFAULT).process(image);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListener(this, 4));
                     task.addOnFailureListener(new TaskListener(this, 5));
                     Utils.showMessage(getActivity(), getString(2131886229));
                 }
@@ -405,7 +405,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
          String encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 
          FunctionsComponent component = (FunctionsComponent) AppRegistry.getInstance().get(FunctionsComponent.class);
-         Checks.checkNotNull(component, "Functions component does not exist.");
+         Preconditions.checkNotNull(component, "Functions component does not exist.");
          FunctionsClient f;
          // The client for region "us-central1" is created once and cached in the component. The
          // lock stops two callers from each creating one.
@@ -435,11 +435,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
          Executor executor = f.executor;
          // The call waits for the shared init task, then PrepareCall, then CallTask, all on the
          // client's executor.
-         TaskImpl t = FunctionsClient.initSource
-                 .task
+         Task<Object> t = FunctionsClient.initSource
+                 .getTask()
                  .continueWithTask(executor, new PrepareCall(f, opts))
                  .continueWithTask(executor, new CallTask(f, jsonString, opts, 2));
-         t.continueWith(MainExecutors.MAIN, new ResultMapper(28)).addOnCompleteListener(new TaskListener(this, 0));
+         t.continueWith(TaskExecutors.MAIN_THREAD, new ResultMapper(28)).addOnCompleteListener(new TaskListener(this, 0));
 
     }
 
@@ -504,11 +504,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         TranslatorTask g = new TranslatorTask(translator, 15);
         // TranslatorTask runs inline once translator.f completes. Success is handled on the main
         // thread by ModelReadyListener.
-        TaskImpl t = translator
+        Task<Void> t = translator
                 .f
                 .continueWithTask(f, g);
         ModelReadyListener c = new ModelReadyListener(this, translator);
-        t.addOnSuccessListener(MainExecutors.MAIN, c);
+        t.addOnSuccessListener(TaskExecutors.MAIN_THREAD, c);
         t.addOnFailureListener(new FragmentCallback(this, 4));
 
 

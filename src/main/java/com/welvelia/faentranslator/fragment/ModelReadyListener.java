@@ -1,13 +1,13 @@
 package com.welvelia.faentranslator.fragment;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 
 import listeners.FragmentCallback;
-import tasks.MainExecutors;
-import tasks.TaskImpl;
 
 /** Once the offline model is ready, translates the input on the device. */
-public class ModelReadyListener implements TaskImpl.OnSuccessListener {
+public class ModelReadyListener implements OnSuccessListener<Void> {
     private final MainFragment fragment;
     private final TranslatorImpl translator;
 
@@ -17,9 +17,9 @@ public class ModelReadyListener implements TaskImpl.OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object ready) {
+    public void onSuccess(Void ready) {
         translator.translate(fragment.getInputText())
-                .addOnSuccessListener(MainExecutors.MAIN, text -> fragment.showTranslation((String) text))
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, fragment::showTranslation)
                 .addOnFailureListener(new FragmentCallback(fragment, 4));
     }
 }

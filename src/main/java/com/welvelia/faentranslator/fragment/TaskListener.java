@@ -2,16 +2,19 @@ package com.welvelia.faentranslator.fragment;
 
 import android.view.View;
 
-import com.google.gson.JsonArray;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonElement;
 
 import core.Utils;
-import tasks.TaskImpl;
 
 /**
  * Ends a reading of text: success (2, 4) or failure (3, 5) on the device, or the cloud call (0),
  * whose result is [{"fullTextAnnotation":{"text":...}}].
  */
-public class TaskListener implements TaskImpl.OnSuccessListener, TaskImpl.OnFailureListener, TaskImpl.OnCompleteListener {
+public class TaskListener implements OnSuccessListener<String>, OnFailureListener, OnCompleteListener<JsonElement> {
     private final MainFragment fragment;
 
     public TaskListener(MainFragment fragment, int code) {
@@ -19,10 +22,10 @@ public class TaskListener implements TaskImpl.OnSuccessListener, TaskImpl.OnFail
     }
 
     @Override
-    public void onSuccess(Object text) {
+    public void onSuccess(String text) {
         if (fragment.detectProgress == null) return;
         fragment.detectProgress.setVisibility(View.GONE);
-        fragment.setInputText((String) text);
+        fragment.setInputText(text);
     }
 
     @Override
@@ -33,10 +36,10 @@ public class TaskListener implements TaskImpl.OnSuccessListener, TaskImpl.OnFail
     }
 
     @Override
-    public void onComplete(TaskImpl task) {
+    public void onComplete(Task<JsonElement> task) {
         try {
             if (!task.isSuccessful()) throw task.getException();
-            onSuccess(((JsonArray) task.getResult()).get(0).getAsJsonObject().getAsJsonObject("fullTextAnnotation").get("text").getAsString());
+            onSuccess(task.getResult().getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("fullTextAnnotation").get("text").getAsString());
         } catch (Exception e) {
             onFailure(e);
         }

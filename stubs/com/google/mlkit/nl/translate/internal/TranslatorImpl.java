@@ -10,34 +10,35 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import core.TranslatorClients;
 import server.Words;
-import tasks.TaskImpl;
 import translation.LanguagePair;
 
 import java.util.concurrent.Callable;
 
 public class TranslatorImpl implements LifecycleEventObserver {
-    public final TaskImpl f = new TaskImpl();
+    public final Task<Void> f = Tasks.forResult(null);
     private final LanguagePair pair;
     private volatile boolean closed;
 
     public TranslatorImpl(LanguagePair pair) {
         this.pair = pair;
-        f.setResult(null);
     }
 
     /** The word list ships with the stand-in: nothing to fetch. */
-    public TaskImpl downloadModelIfNeeded() {
+    public Task<Void> downloadModelIfNeeded() {
         return whenOpen(() -> null);
     }
 
-    public TaskImpl translate(String text) {
+    public Task<String> translate(String text) {
         return whenOpen(() -> Words.translate(text, pair.source()));
     }
 
-    private TaskImpl whenOpen(Callable<?> work) {
-        return TaskImpl.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+    private <T> Task<T> whenOpen(Callable<T> work) {
+        return Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
             if (closed) throw new IllegalStateException("Translator is closed");
             return work.call();
         });
