@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.welvelia.faentranslator.fragment.MainFragment;
 
 import java.io.File;
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FirebaseApp.initializeApp(this);
         fragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("main");
         if (fragment == null) {
             fragment = new MainFragment();

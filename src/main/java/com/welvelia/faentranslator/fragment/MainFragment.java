@@ -14,7 +14,7 @@ import functions.CallOptions;
 import functions.FunctionsClient;
 import functions.FunctionsComponent;
 
-import firebase.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -404,7 +404,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
          // NO_WRAP keeps line breaks out of the string embedded in the JSON body.
          String encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 
-         FunctionsComponent component = (FunctionsComponent) AppRegistry.getInstance().get(FunctionsComponent.class);
+         FunctionsComponent component = FirebaseApp.getInstance().get(FunctionsComponent.class);
          Preconditions.checkNotNull(component, "Functions component does not exist.");
          FunctionsClient f;
          // The client for region "us-central1" is created once and cached in the component. The
