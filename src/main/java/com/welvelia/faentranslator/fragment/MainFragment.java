@@ -78,7 +78,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welvelia.faentranslator.activity.MainActivity;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 
@@ -241,7 +240,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         offlineBtn.setOnClickListener(new ImageDialogListener(this, dialog, 2));
 
                         onlineBtn.setOnClickListener(new ImageDialogListener(this, dialog, 3));
-                        closeB.setOnClickListener(new k_2(dialog, 3));
+                        closeB.setOnClickListener(new DialogCloseListener(dialog));
                         dialog.show();
                     }
 

@@ -1,13 +1,13 @@
-package com.google.android.material.datepicker;
+package com.welvelia.faentranslator.fragment;
 
 import android.app.Dialog;
 import android.view.View;
 
 /** Closes the dialog. */
-public class k_2 implements View.OnClickListener {
+public class DialogCloseListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    public k_2(Dialog dialog, int kind) {
+    public DialogCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
