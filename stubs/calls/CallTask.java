@@ -14,7 +14,7 @@ public class CallTask implements Continuation<Void, Task<Object>> {
     private final String data;
     private final CallOptions options;
 
-    public CallTask(FunctionsClient client, String data, CallOptions options, int kind) {
+    public CallTask(FunctionsClient client, String data, CallOptions options) {
         this.client = client;
         this.data = data;
         this.options = options;

@@ -7,9 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 public class ResultMapper implements Continuation<Object, JsonElement> {
-    public ResultMapper(int kind) {
-    }
-
     @Override
     public JsonElement then(Task<Object> call) throws Exception {
         if (!call.isSuccessful()) throw call.getException();

@@ -8,7 +8,7 @@ import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 public class TranslatorTask implements Continuation<Void, Task<Void>> {
     private final TranslatorImpl translator;
 
-    public TranslatorTask(TranslatorImpl translator, int kind) {
+    public TranslatorTask(TranslatorImpl translator) {
         this.translator = translator;
     }
 

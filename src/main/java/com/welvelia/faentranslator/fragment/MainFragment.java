@@ -367,10 +367,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     int newHeight = 1200;
                     if (originalHeight > originalWidth) {
                         newHeight = 1200;
-                        newWidth = (int) (1200 * (float) originalWidth / (float) originalHeight);
+                        newWidth = (int) (1200 * (float) originalWidth / originalHeight);
                     } else if (originalWidth > originalHeight) {
                         newWidth = 1200;
-                        newHeight = (int) (1200 * (float) originalHeight / (float) originalWidth);
+                        newHeight = (int) (1200 * (float) originalHeight / originalWidth);
                     }
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false);
                     detectTextInBitmap(resizedBitmap);
@@ -405,14 +405,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
          FunctionsComponent component = FirebaseApp.getInstance().get(FunctionsComponent.class);
          Preconditions.checkNotNull(component, "Functions component does not exist.");
-         FunctionsClient f;
+         FunctionsClient functions;
          // The client for region "us-central1" is created once and cached in the component. The
          // lock stops two callers from each creating one.
          synchronized (component) {
-             f = (FunctionsClient) component.instances.get("us-central1");
-             if (f == null) {
-                 f = component.factory.create();
-                 component.instances.put("us-central1", f);
+             functions = component.instances.get("us-central1");
+             if (functions == null) {
+                 functions = component.factory.create();
+                 component.instances.put("us-central1", functions);
              }
          }
 
@@ -430,15 +430,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
          CallOptions opts = new CallOptions();
          opts.timeout = CallOptions.DEFAULT_TIMEOUT;
 
-         String jsonString = requests.toString();
-         Executor executor = f.executor;
+         Executor executor = functions.executor;
          // The call waits for the shared init task, then PrepareCall, then CallTask, all on the
          // client's executor.
-         Task<Object> t = FunctionsClient.initSource
+         FunctionsClient.initSource
                  .getTask()
-                 .continueWithTask(executor, new PrepareCall(f, opts))
-                 .continueWithTask(executor, new CallTask(f, jsonString, opts, 2));
-         t.continueWith(TaskExecutors.MAIN_THREAD, new ResultMapper(28)).addOnCompleteListener(new TaskListener(this, 0));
+                 .continueWithTask(executor, new PrepareCall(functions, opts))
+                 .continueWithTask(executor, new CallTask(functions, requests.toString(), opts))
+                 .continueWith(TaskExecutors.MAIN_THREAD, new ResultMapper()).addOnCompleteListener(new TaskListener(this, 0));
 
     }
 
@@ -499,16 +498,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 ? new LanguagePair("en", "fa")
                 : new LanguagePair("fa", "en"));
         getLifecycle().addObserver(translator);
-        InlineExecutor f = InlineExecutor.INSTANCE;
-        TranslatorTask g = new TranslatorTask(translator, 15);
-        // TranslatorTask runs inline once translator.f completes. Success is handled on the main
+        // TranslatorTask runs inline once translator.ready completes. Success is handled on the main
         // thread by ModelReadyListener.
-        Task<Void> t = translator
-                .f
-                .continueWithTask(f, g);
-        ModelReadyListener c = new ModelReadyListener(this, translator);
-        t.addOnSuccessListener(TaskExecutors.MAIN_THREAD, c);
-        t.addOnFailureListener(new FragmentCallback(this, 4));
+        Task<Void> modelReady = translator
+                .ready
+                .continueWithTask(InlineExecutor.INSTANCE, new TranslatorTask(translator));
+        modelReady.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ModelReadyListener(this, translator));
+        modelReady.addOnFailureListener(new FragmentCallback(this, 4));
 
 
     }

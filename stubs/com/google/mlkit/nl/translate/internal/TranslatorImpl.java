@@ -1,6 +1,6 @@
 /*
  * Stand-in for ML Kit's on-device translator, whose neural model can't be had here: word by word
- * from stubs/server/Words. f is done once it is ready; it closes when its lifecycle is destroyed.
+ * from stubs/server/Words. Its task ready is done at once; it closes when its lifecycle is destroyed.
  */
 package com.google.mlkit.nl.translate.internal;
 
@@ -20,7 +20,7 @@ import translation.LanguagePair;
 import java.util.concurrent.Callable;
 
 public class TranslatorImpl implements LifecycleEventObserver {
-    public final Task<Void> f = Tasks.forResult(null);
+    public final Task<Void> ready = Tasks.forResult(null);
     private final LanguagePair pair;
     private volatile boolean closed;
 
